@@ -1,0 +1,7 @@
+package com.altedex.utils.message;
+
+import java.util.Locale;
+
+public interface LocaleProvider {
+	Locale getLocale();
+}
