@@ -1,9 +1,9 @@
 package com.altedex.utils;
 
 import com.altedex.core2.ToftException;
-import com.altedex.utils.json.JSONArray;
-import com.altedex.utils.json.JSONException;
-import com.altedex.utils.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.sql.Date;
