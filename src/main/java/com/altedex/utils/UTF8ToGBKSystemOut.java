@@ -16,6 +16,7 @@ public class UTF8ToGBKSystemOut {
         try {
             String sString = x == null ? null : new String(x
                     .toString().getBytes("utf-8"), "gbk");
+            System.out.println(sString);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
