@@ -155,7 +155,7 @@ public class DateTimeUtils {
 		}
 		retDate = date1;
 		while (retDate.compareTo(date2) <= 0) {
-			retDate = deteRoll(date1, ++i);
+			retDate = getLongTimeStr(deteRoll(date1, ++i));
 		}
 		return i;
 	}
