@@ -98,7 +98,7 @@ public class NumberUtils {
         String resultValue = null;
         int ind = value.indexOf(".");
         if (ind > -1)
-            if (value.length() - ind + 1 <= digit) {
+            if (value.length() - ind - 1 <= digit) {
                 resultValue = value;
             } else {
                 resultValue = value.substring(0, ind + digit + 1);
@@ -111,7 +111,7 @@ public class NumberUtils {
 
                     double sourceValue = Double.parseDouble(value);
                     resultValue = String.valueOf(sourceValue + round);
-                    if (resultValue.length() - ind + 1 > digit)
+                    if (resultValue.length() - ind - 1 > digit)
                         resultValue = resultValue.substring(0, ind + digit + 1);
                 }
             }
