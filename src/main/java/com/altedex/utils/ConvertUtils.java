@@ -133,12 +133,12 @@ public class ConvertUtils {
 			tmpLong = (int) src.charAt(i) + x;
 			y = tmpLong / 26;
 			z = tmpLong % 26;
-			if (y > x)
-				x = y;
+			if (y > kk)
+				kk = y;
 			pw1 += (char) y;
 			pw2 += (char) (z + 'a');
 		}
-		r = random(26 - x);
+		r = random(26 - kk);
 		for (int i = 0; i < pw1.length(); i++) {
 			tmpLong = (int) pw1.charAt(i);
 			tmpChar = (char) (tmpLong + r + 96);
