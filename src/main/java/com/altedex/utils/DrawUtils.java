@@ -65,8 +65,8 @@ public class DrawUtils {
 		double deltAngle = radian2angle( Math.atan2 ( bottom/2.0, high ) );
 
 		points[0] = head;
-		points[1] = getProlongPoint ( head, Math.sqrt( bottom * bottom + high * high ), anchorAngle + deltAngle );
-		points[2] = getProlongPoint ( head, Math.sqrt( bottom * bottom + high * high ), anchorAngle - deltAngle );
+		points[1] = getProlongPoint ( head, Math.sqrt( (bottom/2.0) * (bottom/2.0) + high * high ), anchorAngle + deltAngle );
+		points[2] = getProlongPoint ( head, Math.sqrt( (bottom/2.0) * (bottom/2.0) + high * high ), anchorAngle - deltAngle );
 		return points;
 	}
 	
@@ -93,9 +93,9 @@ public class DrawUtils {
 		
 		if( angle >= 0 && angle < 90 ) {
 			result = new java.awt.Point(Math.round( p.x + l1 ), Math.round ( p.y - l0 ) );
-		}else if( angle >= 90 && angle <= 180 ) {
+		}else if( angle >= 90 && angle < 180 ) {
 			result = new java.awt.Point(Math.round(p.x - l0), Math.round(p.y - l1) );
-		}else if ( angle >= 180 && angle <= 270 ) {
+		}else if ( angle >= 180 && angle < 270 ) {
 			result = new java.awt.Point( Math.round(p.x - l1), Math.round ( p.y + l0) );
 		}else {
 			result = new java.awt.Point ( Math.round(p.x + l0), Math.round( p.y + l1 ) );
