@@ -45,6 +45,7 @@ public class ToftCache {
     try {
         return  admin.getFromCache(obj);
     } catch (NeedsRefreshException e) {
+       admin.cancelUpdate(obj);
        return null;
     }
     }
