@@ -1,0 +1,33 @@
+package com.altedex.utils;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class MethodUtilTest {
+
+    public static class Person {
+        private String firstName;
+
+        public void setFirstName(String firstName) {
+            this.firstName = firstName;
+        }
+
+        public String getFirstName() {
+            return firstName;
+        }
+
+        public String greet(CharSequence other) {
+            return firstName + " greets " + other;
+        }
+    }
+
+    @Test
+    void callsSettersGettersAndMethods() throws Exception {
+        Person person = new Person();
+        MethodUtil.methodSet(person, "first-name", "Ann");
+        assertEquals("Ann", MethodUtil.methodGet(person, "firstName"));
+        assertEquals("Ann greets Bob", MethodUtil.method(person, "greet", new Object[] { "Bob" }));
+        assertThrows(NoSuchMethodException.class, () -> MethodUtil.method(person, "wave", new Object[] { "Bob" }));
+    }
+}

@@ -1,0 +1,36 @@
+package com.altedex.utils.message;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Locale;
+
+import org.junit.jupiter.api.Test;
+
+class LocalizedMessageUtilTest {
+
+    @Test
+    void findsTextByBaseNameOrClass() {
+        assertEquals("Hello Ann, you have 3 messages", LocalizedMessageUtil.findText("messages.Site", Locale.US, "greeting", new Object[] { "Ann", 3 }));
+        assertEquals("Messages of Ann", LocalizedMessageUtil.findText(MessageProviderSupportTest.class, Locale.US, "title", new Object[] { "Ann" }));
+        assertNull(LocalizedMessageUtil.findText("messages.Site", Locale.US, "missing", null));
+        assertNull(LocalizedMessageUtil.findText("messages.None", Locale.US, "greeting", null));
+        assertEquals("Hello {0}, you have {1} messages", LocalizedMessageUtil.findResourceBundle("messages.Site", Locale.US).getString("greeting"));
+        assertNull(LocalizedMessageUtil.findResourceBundle("messages.None", Locale.US));
+    }
+
+    @Test
+    void findsErrorTextFromConfigAndPlugins() {
+        assertEquals("安全URL的时间不匹配", LocalizedMessageUtil.findErrorText("TOFT_MVC_00007", Locale.US));
+        assertEquals("Plugin mail failed", LocalizedMessageUtil.findErrorText("PLUGIN_00001", Locale.US, new Object[] { "mail" }));
+        assertNull(LocalizedMessageUtil.findErrorText("NO_SUCH_CODE", Locale.US));
+    }
+
+    @Test
+    void localeFromString() {
+        assertEquals(Locale.CHINA, LocalizedMessageUtil.localeFromString("zh_CN", null));
+        assertEquals(new Locale("fr"), LocalizedMessageUtil.localeFromString("fr", null));
+        assertEquals(new Locale("en", "US", "POSIX"), LocalizedMessageUtil.localeFromString("en_US_POSIX", null));
+        assertEquals(Locale.GERMANY, LocalizedMessageUtil.localeFromString(" ", Locale.GERMANY));
+        assertEquals(Locale.getDefault(), LocalizedMessageUtil.localeFromString("_", null));
+    }
+}

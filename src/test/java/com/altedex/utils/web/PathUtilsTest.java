@@ -1,0 +1,42 @@
+package com.altedex.utils.web;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Proxy;
+
+import javax.servlet.ServletContext;
+
+import org.junit.jupiter.api.Test;
+
+class PathUtilsTest {
+
+    @Test
+    void findsClassesWebRootAndLibPaths() throws Exception {
+        String classes = PathUtils.getClassesPath();
+        assertTrue(new File(classes, "com/altedex/utils/web/PathUtils.class").isFile());
+        assertEquals(classes + "config/App.properties", PathUtils.getRealPathBaseClasses("/config/App.properties"));
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream old = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            PathUtils.main(new String[0]);
+        } finally {
+            System.setOut(old);
+        }
+        assertTrue(out.toString().startsWith(classes + System.lineSeparator() + "WebRoot : "));
+
+        PathUtils.initWebPath((ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { ServletContext.class }, (proxy, method, args) -> null));
+        String webRoot = PathUtils.getWebRootPath();
+        assertTrue(webRoot.endsWith("src/test/webroot/"));
+        assertTrue(new File(PathUtils.getRealPathBaseWebRoot("config/menu.xml")).isFile());
+        assertEquals(webRoot + "WEB-INF/lib/", PathUtils.getLibPath());
+        assertEquals(webRoot + "WEB-INF/lib/x.jar", PathUtils.getRealPathBaseLib("\\x.jar"));
+        assertEquals(webRoot + "WEB-INF/classes/config/toft/", PathUtils.getLisencePath());
+        assertTrue(PathUtils.showInfo().endsWith("getRealPathBaseClasses : " + webRoot + "WEB-INF/classes/"));
+    }
+}
