@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,16 +38,8 @@ class DrawUtilsTest {
     }
 
     @Test
-    void mainPrintsPointAndAngle() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            DrawUtils.main(new String[0]);
-        } finally {
-            System.setOut(old);
-        }
-        String[] lines = out.toString().trim().split("\\R");
+    void mainPrintsPointAndAngle() throws Throwable {
+        String[] lines = StdOut.capture(() -> DrawUtils.main(new String[0])).trim().split("\\R");
         assertEquals("java.awt.Point[x=150,y=150]", lines[0]);
         assertEquals("java.awt.Point[x=119,y=176]", lines[1]);
         assertEquals(-140.0, Double.parseDouble(lines[2]), 0.5);

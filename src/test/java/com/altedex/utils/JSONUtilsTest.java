@@ -2,8 +2,6 @@ package com.altedex.utils;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,16 +41,8 @@ class JSONUtilsTest {
     }
 
     @Test
-    void mainPrintsNestedJson() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            JSONUtils.main(new String[0]);
-        } finally {
-            System.setOut(old);
-        }
-        JSONObject json = new JSONObject(out.toString());
+    void mainPrintsNestedJson() throws Throwable {
+        JSONObject json = new JSONObject(StdOut.capture(() -> JSONUtils.main(new String[0])));
         assertEquals(12, json.getInt("a"));
         assertEquals("[\"l1\",\"l2\"]", json.getJSONArray("b").getJSONObject(2).getJSONArray("key5").toString());
     }

@@ -1,9 +1,9 @@
 package com.altedex.utils.cache;
 
+import com.altedex.utils.StdOut;
+
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
@@ -50,16 +50,8 @@ class ToftCacheTest {
     }
 
     @Test
-    void mainCompletes() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            assertTimeoutPreemptively(Duration.ofSeconds(60), () -> ToftCache.main(new String[0]));
-        } finally {
-            System.setOut(old);
-        }
-        String text = out.toString();
+    void mainCompletes() throws Throwable {
+        String text = StdOut.capture(() -> assertTimeoutPreemptively(Duration.ofSeconds(60), () -> ToftCache.main(new String[0])));
         assertTrue(text.contains("osCache:101:"));
         assertTrue(text.contains("new:601:"));
         assertTrue(text.contains("map:1101:"));

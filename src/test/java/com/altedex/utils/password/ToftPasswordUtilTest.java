@@ -1,9 +1,8 @@
 package com.altedex.utils.password;
 
-import static org.junit.jupiter.api.Assertions.*;
+import com.altedex.utils.StdOut;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,16 +20,8 @@ class ToftPasswordUtilTest {
     }
 
     @Test
-    void mainPrintsTheRoundTrip() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(out, true, "UTF-8"));
-        try {
-            ToftPasswordUtil.main(new String[0]);
-        } finally {
-            System.setOut(old);
-        }
-        String[] lines = out.toString("UTF-8").split("\\R");
+    void mainPrintsTheRoundTrip() throws Throwable {
+        String[] lines = StdOut.capture(() -> ToftPasswordUtil.main(new String[0])).split("\\R");
         assertEquals(3, lines.length);
         assertTrue(lines[1].matches("加密后的字符：[0-9a-f]+"));
         assertEquals(lines[0].replace("加密前", "解密后"), lines[2]);

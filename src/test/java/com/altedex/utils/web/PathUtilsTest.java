@@ -1,10 +1,10 @@
 package com.altedex.utils.web;
 
+import com.altedex.utils.StdOut;
+
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.lang.reflect.Proxy;
 
 import javax.servlet.ServletContext;
@@ -14,20 +14,13 @@ import org.junit.jupiter.api.Test;
 class PathUtilsTest {
 
     @Test
-    void findsClassesWebRootAndLibPaths() throws Exception {
+    void findsClassesWebRootAndLibPaths() throws Throwable {
         String classes = PathUtils.getClassesPath();
         assertTrue(new File(classes, "com/altedex/utils/web/PathUtils.class").isFile());
         assertEquals(classes + "config/App.properties", PathUtils.getRealPathBaseClasses("/config/App.properties"));
 
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            PathUtils.main(new String[0]);
-        } finally {
-            System.setOut(old);
-        }
-        assertTrue(out.toString().startsWith(classes + System.lineSeparator() + "WebRoot : "));
+        String text = StdOut.capture(() -> PathUtils.main(new String[0]));
+        assertTrue(text.startsWith(classes + System.lineSeparator() + "WebRoot : "));
 
         PathUtils.initWebPath((ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] { ServletContext.class }, (proxy, method, args) -> null));
