@@ -35,7 +35,7 @@ public class WidgetManager {
                         is.close();
                     }
                     String[] errorConfigs = StringUtils.split(properties.getProperty("errorConfigs", ""), ",");
-                    list.add(new Plugin(new ArrayList(Arrays.asList(StringUtils.stripAll(errorConfigs)))));
+                    list.add(new Plugin(Arrays.asList(StringUtils.stripAll(errorConfigs))));
                 }
             } catch (IOException e) {
                 ToftLogger.error("\u8BFB\u63D2\u4EF6\u914D\u7F6E\u51FA\u9519:{}", e.getMessage());
