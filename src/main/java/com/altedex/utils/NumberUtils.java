@@ -110,7 +110,8 @@ public class NumberUtils {
                         round /= 10D;
 
                     double sourceValue = Double.parseDouble(value);
-                    resultValue = String.valueOf(sourceValue + round);
+                    // a negative amount rounds away from zero as well
+                    resultValue = String.valueOf(sourceValue < 0 ? sourceValue - round : sourceValue + round);
                     if (resultValue.length() - ind - 1 > digit)
                         resultValue = resultValue.substring(0, ind + digit + 1);
                 }

@@ -30,6 +30,7 @@ class NumberUtilsTest {
         assertEquals("1.20", NumberUtils.formatMoney("1.2", 2, true));
         assertEquals("1.2", NumberUtils.round("1.2", 2, 5));
         assertEquals("1.23", NumberUtils.round("1.234", 2, 5));
+        assertEquals("-1.24", NumberUtils.round("-1.236", 2, 5));
         assertEquals(1.24, NumberUtils.round(1.235, 2, 5));
     }
 
