@@ -68,7 +68,7 @@ public class DateTimeUtils {
 	}
 	
 	public static java.sql.Time Str2Time(String dateStr) {
-		return Str2Time(dateStr, "hh:mm:ss");
+		return Str2Time(dateStr, "HH:mm:ss");
 	}
 
 	public static java.sql.Time Str2Time(String dateStr, String dateFormat) {
@@ -253,6 +253,9 @@ public class DateTimeUtils {
 	 */
 	public static String addMonth(String inDate, int addVal) {
 		if (!isDate(inDate)) return inDate;
+		inDate = inDate.trim();
+		if (inDate.length() == 10)
+			inDate = inDate.substring(0, 4) + inDate.substring(5, 7) + inDate.substring(8, 10);
 		int tmpYear, tmpMon, tmpDay;
 		tmpYear = Integer.parseInt(inDate.substring(0, 4));
 		tmpMon = Integer.parseInt(inDate.substring(4, 6));
@@ -286,6 +289,9 @@ public class DateTimeUtils {
 	
 	public static String formatDate(String inDate, String format) {
 		if (!isDate(inDate)) return inDate;
+		inDate = inDate.trim();
+		if (inDate.length() == 10)
+			inDate = inDate.substring(0, 4) + inDate.substring(5, 7) + inDate.substring(8, 10);
 		String inYear, inMonth, inDay ;
 		inYear = inDate.substring(0, 4);
 		inMonth = inDate.substring(4, 6);
@@ -305,7 +311,7 @@ public class DateTimeUtils {
 		if (inDate == null || inDate.length() == 0)
 			return false;
 
-		inDate.trim();
+		inDate = inDate.trim();
 
 		if (!(inDate.length() == 8 || inDate.length() == 10))
 			return false;
@@ -314,9 +320,13 @@ public class DateTimeUtils {
 					+ inDate.substring(8, 10);
 
 		int tmpYear, tmpMon, tmpDay;
-		tmpYear = Integer.parseInt(inDate.substring(0, 4));
-		tmpMon = Integer.parseInt(inDate.substring(4, 6));
-		tmpDay = Integer.parseInt(inDate.substring(6, 8));
+		try {
+			tmpYear = Integer.parseInt(inDate.substring(0, 4));
+			tmpMon = Integer.parseInt(inDate.substring(4, 6));
+			tmpDay = Integer.parseInt(inDate.substring(6, 8));
+		} catch (NumberFormatException e) {
+			return false;
+		}
 
 		if (tmpYear < 1000 || tmpYear > 9999)
 			return false;

@@ -28,6 +28,7 @@ class DateTimeUtilsTest {
             assertEquals("2026-12-18", DateTimeUtils.Str2Date(text).toString());
         assertNull(DateTimeUtils.Str2Date("not a date"));
         assertEquals("10:20:30", DateTimeUtils.Str2Time("10:20:30").toString());
+        assertEquals("12:30:00", DateTimeUtils.Str2Time("12:30:00").toString());
     }
 
     @Test
@@ -36,6 +37,7 @@ class DateTimeUtilsTest {
         assertEquals("18.12.2026", DateTimeUtils.formatDate((Object) "2026-12-18", "dd.MM.yyyy"));
         assertEquals("2026-12-18 10:20", DateTimeUtils.formatDate(new oracle.sql.TIMESTAMP(Timestamp.valueOf("2026-12-18 10:20:30")), "yyyy-MM-dd HH:mm"));
         assertEquals("2026/12/18", DateTimeUtils.formatDate("20261218", "yyyy/MM/dd"));
+        assertEquals("2026/12/18", DateTimeUtils.formatDate("2026-12-18", "yyyy/MM/dd"));
         assertEquals("2026-12-18", DateTimeUtils.getLongTimeStr("20261218"));
     }
 
@@ -50,6 +52,7 @@ class DateTimeUtilsTest {
     @Test
     void addsMonthsClampingTheDay() {
         assertEquals("20260228", DateTimeUtils.addMonth("20260131"));
+        assertEquals("20260228", DateTimeUtils.addMonth("2026-01-31"));
         assertEquals("20240229", DateTimeUtils.addMonth("20240131", 1));
         assertEquals("20270115", DateTimeUtils.addMonth("20260115", 12));
         assertEquals("20251130", DateTimeUtils.addMonth("20260131", -2));
@@ -63,6 +66,7 @@ class DateTimeUtilsTest {
         assertFalse(DateTimeUtils.isDate("20260230"));
         assertFalse(DateTimeUtils.isDate("20260431"));
         assertFalse(DateTimeUtils.isDate("20261301"));
+        assertFalse(DateTimeUtils.isDate("abcdefgh"));
     }
 
     @Test
