@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.ClassUtils;
+
 public class MethodUtil {
 
     public MethodUtil() {
@@ -30,7 +32,7 @@ public class MethodUtil {
     public static Object method(Object actionObject, String name, Object args[]) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException, NoSuchMethodException {
         Class ca[] = new Class[args.length];
         for (int i = 0; i < args.length; i++)
-            ca[i] = args[i].getClass();
+            ca[i] = args[i] == null ? null : args[i].getClass();
 
         Method method = null;
         try {
@@ -41,7 +43,7 @@ public class MethodUtil {
             // fall back to matching parameters against each argument's supertypes and interfaces
             List methodMapList = new ArrayList();
             for (int i = 0; i < args.length; i++) {
-                List clazz = getClazz(args[i].getClass());
+                List clazz = getClazz(ca[i]);
                 Map methodMap = new HashMap();
                 for (int j = 0; j < clazz.size(); j++)
                     methodMap.put(clazz.get(j), "");
@@ -62,6 +64,9 @@ public class MethodUtil {
         if (la == null)
             return list;
         list.add(la);
+        // a primitive parameter such as int takes its wrapper
+        if (ClassUtils.wrapperToPrimitive(la) != null)
+            list.add(ClassUtils.wrapperToPrimitive(la));
         Class interfaces[] = la.getInterfaces();
         for (int i = 0; i < interfaces.length; i++)
             list.add(interfaces[i]);
@@ -77,9 +82,13 @@ public class MethodUtil {
             if (!tempMethod.getName().equals(name))
                 continue;
             Class ca[] = tempMethod.getParameterTypes();
+            if (ca.length != classMapList.size())
+                continue;
             boolean flag = true;
             for (int j = 0; j < ca.length; j++)
-                if (!((Map) classMapList.get(j)).containsKey(ca[j]))
+                // a null argument has no classes and fits any parameter that is not primitive
+                if (!((Map) classMapList.get(j)).containsKey(ca[j])
+                        && (ca[j].isPrimitive() || !((Map) classMapList.get(j)).isEmpty()))
                     flag = false;
 
             if (flag)
