@@ -120,7 +120,7 @@ public class UrlCipherUtil {
         String type = "";
         String namespace;
         String content;
-        type = SecurityUrl.substring(SecurityUrl.lastIndexOf('.'), SecurityUrl
+        type = SecurityUrl.lastIndexOf('.') < 0 ? "" : SecurityUrl.substring(SecurityUrl.lastIndexOf('.'), SecurityUrl
                 .length());
         try {
 
@@ -197,6 +197,12 @@ public class UrlCipherUtil {
                 temp = '1';
             } else if (temp == '1') { // 49
                 temp = '/';
+            } else if (temp == 'a') { // '_' stays
+                temp = '_';
+            } else if (temp == '0') { // '.' takes ':'
+                temp = ':';
+            } else if (temp == '/') { // '-' stays
+                temp = '-';
             }
             enCryption = new StringBuffer(enCryption).append((char)temp).toString();
         }
@@ -282,6 +288,12 @@ public class UrlCipherUtil {
                 temp = '9';
             } else if (temp == '-') { // 45
                 temp = '/';
+            } else if (temp == ']') { // '_'
+                temp = '_';
+            } else if (temp == '8') { // ':'
+                temp = '.';
+            } else if (temp == '+') { // '-'
+                temp = '-';
             }
             result = new StringBuffer(result).append((char)temp).toString();
         }

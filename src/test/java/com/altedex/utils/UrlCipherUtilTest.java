@@ -30,6 +30,8 @@ class UrlCipherUtilTest {
         assertEquals("/order/list.do", UrlCipherUtil.Decryption(servletPath, "182359", "true"));
         assertEquals("/order/list.do", UrlCipherUtil.Decryption(servletPath, null, "true"));
         assertEquals("/order/list.do", UrlCipherUtil.Decryption("/order/list.do", "182359", null));
+        String marked = UrlCipherUtil.SecurityUrl("/order/user_list-a.b.do", "182359");
+        assertEquals("/order/user_list-a.b.do", UrlCipherUtil.Decryption(marked.substring(0, marked.indexOf('?')), "182359", "true"));
         ToftException e = assertThrows(ToftException.class, () -> UrlCipherUtil.Decryption(servletPath, "000000", "true"));
         assertTrue(e.getMessage().contains("TOFT_MVC_00007"));
         assertTrue(e.getMessage().contains("安全URL的时间不匹配"));
@@ -48,7 +50,7 @@ class UrlCipherUtilTest {
                 new Class[] { HttpSession.class }, (proxy, method, args) -> "safeTime".equals(args[0]) ? "120000" : null);
         HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] { HttpServletRequest.class }, (proxy, method, args) -> session);
-        assertEquals("/pu/c0fq342222", UrlCipherUtil.SecurityUrlOnPage("/ns/a.do", request));
+        assertEquals("/pu/c:fq342222", UrlCipherUtil.SecurityUrlOnPage("/ns/a.do", request));
         assertEquals("abAB01/", UrlCipherUtil.Encryption("yzYZ89/"));
     }
 }
