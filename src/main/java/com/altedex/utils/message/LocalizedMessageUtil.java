@@ -201,7 +201,8 @@ public class LocalizedMessageUtil {
                 messageFormats.put( key, format );
             }
         }
-        return format;
+        // each caller formats with its own copy, as MessageFormat is not thread-safe
+        return ( MessageFormat ) format.clone();
     }
 
     private static String createMissesKey( final String basename, final Locale locale ) {

@@ -2,7 +2,11 @@ package com.altedex.utils.message;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.LocalDate;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,6 +20,23 @@ class LocalizedMessageUtilTest {
         assertNull(LocalizedMessageUtil.findText("messages.None", Locale.US, "greeting", null));
         assertEquals("Hello {0}, you have {1} messages", LocalizedMessageUtil.findResourceBundle("messages.Site", Locale.US).getString("greeting"));
         assertNull(LocalizedMessageUtil.findResourceBundle("messages.None", Locale.US));
+    }
+
+    @Test
+    void formatsTheSameTextOnManyThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        Future[] results = new Future[8];
+        for (int t = 0; t < results.length; t++) {
+            LocalDate day = LocalDate.of(2026, 12, 1 + t);
+            results[t] = pool.submit(() -> {
+                for (int i = 0; i < 2000; i++)
+                    assertEquals("Paid on " + day, LocalizedMessageUtil.findText("messages.Site", Locale.US, "paid", new Object[] { java.sql.Date.valueOf(day) }));
+                return null;
+            });
+        }
+        for (Future result : results)
+            result.get();
+        pool.shutdown();
     }
 
     @Test
