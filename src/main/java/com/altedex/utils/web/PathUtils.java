@@ -109,7 +109,7 @@ public class PathUtils
 		//获取该class文件的绝对路径
 		PathUtils.classesPath = java.net.URLDecoder.decode(
 				PathUtils.class.getClassLoader().getResource(canonicalName.replace('.',
-						java.io.File.separatorChar) + ".class").getFile())
+						'/') + ".class").getFile())
 				.replaceAll(canonicalName + ".class", "");
 	}
 
