@@ -85,6 +85,7 @@ public class DrawUtils {
 		if ( angle < 0 ){
 			angle = 360 + angle % 360;
 		}
+		angle = angle % 360;
 		double j = angle % 90.0; // convert the angle int 0-90
 		double prolongLen2 = Math.sin( angle2radian ( j ) ) * prolongLen / Math.sin ( angle2radian ( 90 ) ) ;
 		int l0 = Integer.parseInt( String.valueOf( Math.round( prolongLen2 ) ) );
