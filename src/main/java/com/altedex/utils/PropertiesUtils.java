@@ -77,7 +77,7 @@ public class PropertiesUtils {
         path = (new StringBuffer()).append(resourcePath.replaceAll("\\.", File.separator)).append(".xml").toString();
         if (head) {
             // resolve against the web application root, located via log4j.properties under WEB-INF
-            String ros = c.getClassLoader().getResource("log4j.properties").getFile();
+            String ros = c.getClassLoader().getResource("log4j.properties").getFile().replaceAll("%20", " ");
             String value = ros.substring(0, ros.indexOf("WEB-INF"));
             if (value.charAt(0) == '/')
                 path = (new StringBuffer()).append(value).append(path).toString();
@@ -91,7 +91,7 @@ public class PropertiesUtils {
         } else {
             URL url = c.getClassLoader().getResource(path);
             try {
-                return url.openStream();
+                return url == null ? null : url.openStream();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -122,7 +122,7 @@ public class PropertiesUtils {
         } else {
             URL url = c.getClassLoader().getResource(path);
             try {
-                return url.openStream();
+                return url == null ? null : url.openStream();
             } catch (IOException e) {
                 e.printStackTrace();
             }
