@@ -9,7 +9,9 @@ public class ExceptionUtils {
 
     public static Exception getException(Exception e) {
         Exception exception = e;
-        for (; exception instanceof InvocationTargetException; exception = (Exception) ((InvocationTargetException) exception).getTargetException());
+        // an Error thrown by the call is no Exception: keep its InvocationTargetException
+        for (; exception instanceof InvocationTargetException
+                && !(((InvocationTargetException) exception).getTargetException() instanceof Error); exception = (Exception) ((InvocationTargetException) exception).getTargetException());
         return exception;
     }
 
