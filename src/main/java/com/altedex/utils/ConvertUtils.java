@@ -216,7 +216,10 @@ public class ConvertUtils {
 				Map row = new HashMap();
 				for ( Iterator i = singleMap.keySet().iterator(); i.hasNext(); ) {
 					String key = (String)i.next();
-					String []values = (String[])singleMap.get ( key );
+					Object value = singleMap.get ( key );
+					// a plain value goes into every row
+					if ( !( value instanceof String[] ) ) { row.put ( key, value ); continue; }
+					String []values = (String[])value;
 					if ( r >= values.length ) continue;
 					row.put ( key, values[r] );
 				}
