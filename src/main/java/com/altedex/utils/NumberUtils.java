@@ -1,5 +1,6 @@
 package com.altedex.utils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Map;
 
@@ -111,7 +112,7 @@ public class NumberUtils {
 
                     double sourceValue = Double.parseDouble(value);
                     // a negative amount rounds away from zero as well
-                    resultValue = String.valueOf(sourceValue < 0 ? sourceValue - round : sourceValue + round);
+                    resultValue = BigDecimal.valueOf(sourceValue < 0 ? sourceValue - round : sourceValue + round).toPlainString();
                     if (resultValue.length() - ind - 1 > digit)
                         resultValue = resultValue.substring(0, ind + digit + 1);
                 }
@@ -122,7 +123,7 @@ public class NumberUtils {
     }
 
     public static double round(double value, int digit, int roundDigit) throws Exception {
-        return Double.parseDouble(round(String.valueOf(value), digit, roundDigit));
+        return Double.parseDouble(round(BigDecimal.valueOf(value).toPlainString(), digit, roundDigit));
     }
 
     public static double doubleValue(Map map, String columnName, int roundDigit) throws Exception {

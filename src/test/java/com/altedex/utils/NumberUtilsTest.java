@@ -27,11 +27,13 @@ class NumberUtilsTest {
         assertEquals("abc", NumberUtils.formatMoney("abc", 2));
         assertEquals("1,234.57", NumberUtils.formatMoney("1234.567", 2, true));
         assertEquals("1,234.56", NumberUtils.formatMoney("1234.567", 2, true, 8));
+        assertEquals("12,345,678.13", NumberUtils.formatMoney("12345678.126", 2, true));
         assertEquals("1.20", NumberUtils.formatMoney("1.2", 2, true));
         assertEquals("1.2", NumberUtils.round("1.2", 2, 5));
         assertEquals("1.23", NumberUtils.round("1.234", 2, 5));
         assertEquals("-1.24", NumberUtils.round("-1.236", 2, 5));
         assertEquals(1.24, NumberUtils.round(1.235, 2, 5));
+        assertEquals(12345678.13, NumberUtils.round(12345678.126, 2, 5));
     }
 
     @Test
