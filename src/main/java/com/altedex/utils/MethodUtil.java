@@ -65,8 +65,9 @@ public class MethodUtil {
             return list;
         list.add(la);
         // a primitive parameter such as int takes its wrapper
-        if (ClassUtils.wrapperToPrimitive(la) != null)
-            list.add(ClassUtils.wrapperToPrimitive(la));
+        Class primitive = ClassUtils.wrapperToPrimitive(la);
+        if (primitive != null)
+            list.add(primitive);
         Class interfaces[] = la.getInterfaces();
         for (int i = 0; i < interfaces.length; i++)
             list.add(interfaces[i]);
