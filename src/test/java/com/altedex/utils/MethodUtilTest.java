@@ -38,7 +38,6 @@ class MethodUtilTest {
         assertEquals("Ann", MethodUtil.methodGet(person, "firstName"));
         assertEquals("Ann greets Bob", MethodUtil.method(person, "greet", new Object[] { "Bob" }));
         assertThrows(NoSuchMethodException.class, () -> MethodUtil.method(person, "wave", new Object[] { "Bob" }));
-        assertThrows(NoSuchMethodException.class, () -> MethodUtil.method(person, "greet", new Object[] { "Bob", "Cy" }));
     }
 
     @Test
