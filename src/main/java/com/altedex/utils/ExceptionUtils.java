@@ -20,6 +20,6 @@ public class ExceptionUtils {
         if (exception == null)
             return "null Exception";
         else
-            return (new StringBuffer()).append(exception.getClass().getName()).append("(").append(exception.getMessage()).append(")").toString();
+            return exception.getClass().getName() + "(" + exception.getMessage() + ")";
     }
 }

@@ -18,15 +18,15 @@ public class MethodUtil {
         String pro[] = name.split("-");
         StringBuffer sbProName = new StringBuffer();
         for (int j = 0; j < pro.length; j++)
-            sbProName.append((new StringBuffer()).append(pro[j].substring(0, 1).toUpperCase()).append(pro[j].substring(1)).toString());
+            sbProName.append(pro[j].substring(0, 1).toUpperCase() + pro[j].substring(1));
 
         Object x[] = { arg };
-        method(actionObject, (new StringBuffer()).append("set").append(sbProName.toString()).toString(), x);
+        method(actionObject, "set" + sbProName, x);
     }
 
     public static Object methodGet(Object actionObject, String name) throws NoSuchMethodException, IllegalArgumentException, IllegalAccessException, InvocationTargetException {
         Object x[] = new Object[0];
-        return method(actionObject, (new StringBuffer()).append("get").append(name.substring(0, 1).toUpperCase()).append(name.substring(1)).toString(), x);
+        return method(actionObject, "get" + name.substring(0, 1).toUpperCase() + name.substring(1), x);
     }
 
     public static Object method(Object actionObject, String name, Object args[]) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException, NoSuchMethodException {

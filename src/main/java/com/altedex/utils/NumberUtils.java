@@ -138,7 +138,7 @@ public class NumberUtils {
                 resultValue = StringUtils.currencyToDouble(value, "1", String.valueOf(roundDigit));
             }
         } catch (Exception e) {
-            throw new Exception((new StringBuffer()).append("\u6570\u503C\u56DB\u820D\u4E94\u5165\u65F6\u51FA\u9519:").append(e).toString());
+            throw new Exception("\u6570\u503C\u56DB\u820D\u4E94\u5165\u65F6\u51FA\u9519:" + e);
         }
         return resultValue;
     }
@@ -177,7 +177,7 @@ public class NumberUtils {
             numlen = formatDouble.length();
         } else {
             if (formatDouble.length() - ind <= 2)
-                formatDouble = (new StringBuffer()).append(formatDouble).append("0").toString();
+                formatDouble += "0";
             numlen = ind;
         }
         if (numlen > wei.length - 1)
@@ -189,24 +189,24 @@ public class NumberUtils {
                     // zero digit: emit a single zero marker, or the section unit when the zero sits on one
                     String temp = wei[we];
                     if (!"0".equals(formatDouble.substring(i - 1, i)) && !"\u4E07".equals(temp) && !"\u4EBF".equals(temp) && !"\u5706".equals(temp)) {
-                        str = (new StringBuffer()).append(str).append("\u96F6").toString();
+                        str += "\u96F6";
                     } else if ("\u4E07".equals(wei[we]) || "\u4EBF".equals(wei[we]) || "\u5706".equals(wei[we])) {
                         if (!str.substring(str.length() - 1).equals("\u96F6")) {
                             if (!str.substring(str.length() - 1).equals("\u4EBF") && !str.substring(str.length() - 1).equals("\u4E07")) {
                                 if (str.substring(str.length() - 1).equals("\u62FE") && !wei[we].equals("\u5706"))
-                                    str = (new StringBuffer()).append(str).append(wei[we]).append("\u96F6").toString();
+                                    str += wei[we] + "\u96F6";
                                 else
-                                    str = (new StringBuffer()).append(str).append(wei[we]).toString();
+                                    str += wei[we];
                             }
                         } else if (!str.substring(str.length() - 2, str.length() - 1).equals("\u4EBF") && !str.substring(str.length() - 2, str.length() - 1).equals("\u4E07") || wei[we].equals("\u5706")) {
-                            str = (new StringBuffer()).append(str.substring(0, str.length() - 1)).append(wei[we]).toString();
+                            str = str.substring(0, str.length() - 1) + wei[we];
                             if (!wei[we].equals("\u5706"))
-                                str = (new StringBuffer()).append(str).append("\u96F6").toString();
+                                str += "\u96F6";
                         }
                     }
                 } else if (!formatDouble.substring(i, i + 1).equals("0")) {
                     int len = Integer.parseInt(formatDouble.substring(i, i + 1));
-                    str = (new StringBuffer()).append(str).append(num[len - 1]).append(wei[we]).toString();
+                    str += num[len - 1] + wei[we];
                 }
             }
 
@@ -214,18 +214,18 @@ public class NumberUtils {
         if (ind > 0) {
             if (!formatDouble.substring(ind + 1, ind + 2).equals("0")) {
                 int len = Integer.parseInt(formatDouble.substring(ind + 1, ind + 2));
-                str = (new StringBuffer()).append(str).append(num[len - 1]).append("\u89D2").toString();
+                str += num[len - 1] + "\u89D2";
                 if (!formatDouble.substring(ind + 2, ind + 3).equals("0")) {
                     len = Integer.parseInt(formatDouble.substring(ind + 2, ind + 3));
-                    str = (new StringBuffer()).append(str).append(num[len - 1]).append("\u5206").toString();
+                    str += num[len - 1] + "\u5206";
                 }
             } else if (!formatDouble.substring(ind + 2, ind + 3).equals("0")) {
                 int len = Integer.parseInt(formatDouble.substring(ind + 2, ind + 3));
-                str = (new StringBuffer()).append(str).append("\u96F6").append(num[len - 1]).append("\u5206").toString();
+                str += "\u96F6" + num[len - 1] + "\u5206";
             }
         }
         if (!str.substring(str.length() - 1).equals("\u5206") && !str.equals(""))
-            str = (new StringBuffer()).append(str).append("\u6574").toString();
+            str += "\u6574";
         return str;
     }
 }

@@ -36,7 +36,7 @@ public class PropertiesUtils {
                     properties.load(is);
             } catch (IOException e) {
                 ToftLogger.error("\u8BFB\u5C5E\u6027\u6587\u4EF6[{}]\u51FA\u9519:{}\uFF01", new Object[] { proFiles[i], e.getMessage() });
-                System.err.println((new StringBuffer()).append("\u8BFB\u5C5E\u6027\u6587\u4EF6[").append(proFiles[i]).append("]\u51FA\u9519\uFF01").toString());
+                System.err.println("\u8BFB\u5C5E\u6027\u6587\u4EF6[" + proFiles[i] + "]\u51FA\u9519\uFF01");
             } finally {
                 try {
                     if (is != null)
@@ -74,15 +74,15 @@ public class PropertiesUtils {
         String path = null;
         if (resourcePath.indexOf(".xml") > 0)
             resourcePath = resourcePath.substring(0, resourcePath.length() - 4);
-        path = (new StringBuffer()).append(resourcePath.replaceAll("\\.", File.separator)).append(".xml").toString();
+        path = resourcePath.replaceAll("\\.", File.separator) + ".xml";
         if (head) {
             // resolve against the web application root, located via log4j.properties under WEB-INF
             String ros = c.getClassLoader().getResource("log4j.properties").getFile().replaceAll("%20", " ");
             String value = ros.substring(0, ros.indexOf("WEB-INF"));
             if (value.charAt(0) == '/')
-                path = (new StringBuffer()).append(value).append(path).toString();
+                path = value + path;
             else
-                path = (new StringBuffer()).append(value).append(File.separator).append(path).toString();
+                path = value + File.separator + path;
             try {
                 return new FileInputStream(path);
             } catch (FileNotFoundException e) {
@@ -103,7 +103,7 @@ public class PropertiesUtils {
         String path = null;
         if (resourcePath.indexOf(".xml") > 0)
             resourcePath = resourcePath.substring(0, resourcePath.length() - 4);
-        path = (new StringBuffer()).append(resourcePath.replaceAll("\\.", "/")).append(".xml").toString();
+        path = resourcePath.replaceAll("\\.", "/") + ".xml";
         if (head) {
             // resolve against the web application root, located via log4j.properties under WEB-INF
             String ros = PropertiesUtils.class.getClassLoader().getResource("log4j.properties").getFile().replaceAll("%20", " ");
@@ -111,9 +111,9 @@ public class PropertiesUtils {
             if (value.charAt(0) == '/')
                 value = value.substring(1);
             if (resourcePath.charAt(0) == '/')
-                path = (new StringBuffer()).append(value).append(path.substring(1)).toString();
+                path = value + path.substring(1);
             else
-                path = (new StringBuffer()).append(value).append(path).toString();
+                path = value + path;
             try {
                 return new FileInputStream(path);
             } catch (FileNotFoundException e) {
