@@ -4,9 +4,6 @@ import java.lang.reflect.InvocationTargetException;
 
 public class ExceptionUtils {
 
-    public ExceptionUtils() {
-    }
-
     public static Exception getException(Exception e) {
         Exception exception = e;
         // an Error thrown by the call is no Exception: keep its InvocationTargetException

@@ -20,9 +20,6 @@ import org.apache.commons.beanutils.BeanUtils;
 
 public class JSONUtils {
 
-    public JSONUtils() {
-    }
-
     public static String toJSON(Object obj) throws JSONException {
         return toJSONObject(obj).toString();
     }

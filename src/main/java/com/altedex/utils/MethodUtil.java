@@ -11,9 +11,6 @@ import org.apache.commons.lang.ClassUtils;
 
 public class MethodUtil {
 
-    public MethodUtil() {
-    }
-
     public static void methodSet(Object actionObject, String name, Object arg) throws NoSuchMethodException, IllegalArgumentException, IllegalAccessException, InvocationTargetException {
         String pro[] = name.split("-");
         StringBuffer sbProName = new StringBuffer();

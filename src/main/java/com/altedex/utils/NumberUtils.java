@@ -6,9 +6,6 @@ import java.util.Map;
 
 public class NumberUtils {
 
-    public NumberUtils() {
-    }
-
     public static String getPerFormat(Object smallNumber, Object bigNumber) throws Exception {
         Double d1 = new Double(smallNumber.toString());
         Double d2 = new Double(bigNumber.toString());

@@ -12,9 +12,6 @@ import java.util.ResourceBundle;
 
 public class PropertiesUtils {
 
-    public PropertiesUtils() {
-    }
-
     public static String getProperty(String key) {
         String value = null;
         try {

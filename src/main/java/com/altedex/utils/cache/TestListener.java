@@ -7,8 +7,6 @@ import com.opensymphony.oscache.base.events.CachePatternEvent;
 import com.opensymphony.oscache.base.events.CachewideEvent;
 
 public class TestListener implements CacheEntryEventListener {
-    public TestListener() {
-    }
     public void cacheEntryAdded(CacheEntryEvent event) {
     }
     public void cacheEntryFlushed(CacheEntryEvent event) {
