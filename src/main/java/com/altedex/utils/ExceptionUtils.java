@@ -7,8 +7,9 @@ public class ExceptionUtils {
     public static Exception getException(Exception e) {
         Exception exception = e;
         // an Error thrown by the call is no Exception: keep its InvocationTargetException
-        for (; exception instanceof InvocationTargetException
-                && !(((InvocationTargetException) exception).getTargetException() instanceof Error); exception = (Exception) ((InvocationTargetException) exception).getTargetException());
+        while (exception instanceof InvocationTargetException
+                && !(((InvocationTargetException) exception).getTargetException() instanceof Error))
+            exception = (Exception) ((InvocationTargetException) exception).getTargetException();
         return exception;
     }
 

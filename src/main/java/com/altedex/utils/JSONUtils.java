@@ -32,7 +32,7 @@ public class JSONUtils {
         if (isSimpleObject(obj))
             return obj != null ? obj : "";
         if (obj instanceof String)
-            return obj != null ? (Object) obj : "";
+            return obj != null ? obj : "";
         if (obj instanceof Object[])
             return toJSONArray(Arrays.asList((Object[]) obj));
         if (obj instanceof Collection)
@@ -42,7 +42,7 @@ public class JSONUtils {
         try {
             return toJSONMap(BeanUtils.describe(obj));
         } catch (Exception e) {
-            return obj != null ? obj.toString() : ((Object) ("")) ;
+            return obj != null ? obj.toString() : "";
         }
     }
 
@@ -117,11 +117,10 @@ public class JSONUtils {
     private static JSONArray toJSONArray(Collection coll) throws JSONException {
         JSONArray ja = new JSONArray();
         if (coll.size() > 0) {
-            Object o;
-            for (Iterator iter = coll.iterator(); iter.hasNext(); ja.put(isSimpleObject(o) ? ((Object) (o != null ? o : "")) : toJSONObject(o))) {
-                o = iter.next();
+            for (Iterator iter = coll.iterator(); iter.hasNext();) {
+                Object o = iter.next();
+                ja.put(isSimpleObject(o) ? (o != null ? o : "") : toJSONObject(o));
             }
-
         }
         return ja;
     }
@@ -141,7 +140,7 @@ public class JSONUtils {
         Map map2 = new HashMap();
         map2.put("key3", "value3");
         map2.put("key4", "value4");
-        map2.put("key5", ((Object) (new String[] { "l1", "l2" })));
+        map2.put("key5", new String[] { "l1", "l2" });
         l.add(map2);
         Map allMap = new HashMap();
         allMap.put("a", new Integer(12));
