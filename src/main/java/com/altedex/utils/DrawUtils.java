@@ -107,7 +107,6 @@ public class DrawUtils {
 	public static double getAngle(java.awt.Point p1, java.awt.Point p2) {
 		double angle = 0.0;
 		int deltX, deltY;
-		double dist = p1.distance(p2);
 		deltX = p1.x;
 		deltY = p1.y;
 		angle = -1 * Math.atan2(p2.y - deltY, p2.x - deltX ) * 180.0/ Math.PI;

@@ -167,7 +167,7 @@ public class NumberUtils {
             return "\u96F6\u5706\u6574";
         String str = "";
         DecimalFormat df = new DecimalFormat("##0.00");
-        String formatDouble = new String(df.format(numd));
+        String formatDouble = df.format(numd);
         int ind = formatDouble.indexOf(".");
         int numlen = 0;
         if (ind == -1) {

@@ -55,16 +55,14 @@ public class ToftCache {
     }
 
     public static void one(ToftCache cache, int ringCache) {
-        int forCache = ringCache;
-        for (int i = 0; i < forCache; i++) {
+        for (int i = 0; i < ringCache; i++) {
             long temp = Math.round(Math.random() * ringCache) - 1;
             Object obj = cache.get("obj" + temp);
         }
     }
 
     public static void three(ToftCache cache, int ringCache) {
-        int forCache = ringCache;
-        for (int i = 0; i < forCache; i++) {
+        for (int i = 0; i < ringCache; i++) {
             long temp = Math.round(Math.random() * ringCache) - 1;
             Object obj = new CacheBeanTest("myname", "obj" + temp);
         }
