@@ -54,21 +54,21 @@ public class ToftCache {
         admin.flushAll();
     }
 
-    public static void one(ToftCache cache, int ringCache) {
+    public static void readFromCache(ToftCache cache, int ringCache) {
         for (int i = 0; i < ringCache; i++) {
             long temp = Math.round(Math.random() * ringCache) - 1;
             Object obj = cache.get("obj" + temp);
         }
     }
 
-    public static void three(ToftCache cache, int ringCache) {
+    public static void createBeans(ToftCache cache, int ringCache) {
         for (int i = 0; i < ringCache; i++) {
             long temp = Math.round(Math.random() * ringCache) - 1;
             Object obj = new CacheBeanTest("myname", "obj" + temp);
         }
     }
 
-    public static void test(Map maps, int ringCache) {
+    public static void readFromMap(Map maps, int ringCache) {
         for (int i = 0; i < ringCache; i++) {
             if (maps.containsKey("obj" + i)) {
                 long temp = Math.round(Math.random() * ringCache) - 1;
@@ -79,7 +79,7 @@ public class ToftCache {
         }
     }
 
-    public static void two(int iCache, int forCache, int ringCache) {
+    public static void timeCacheAgainstMap(int iCache, int forCache, int ringCache) {
         ToftCache cache = new ToftCache(iCache);
         Map maps = new HashMap(iCache);
         for (int i = 0; i < forCache; i++) {
@@ -90,19 +90,19 @@ public class ToftCache {
         time1 = System.currentTimeMillis();
         for (int i = 0; i < ringCache; i++) {
 
-            one(cache, forCache);
+            readFromCache(cache, forCache);
         }
         time2 = System.currentTimeMillis();
         System.out.println("osCache:" + iCache + ":" + (time2 - time1));
         for (int i = 0; i < ringCache; i++) {
 
-            three(cache, forCache);
+            createBeans(cache, forCache);
         }
         time3 = System.currentTimeMillis();
         System.out.println("new:" + iCache + ":" + (time3 - time2));
         for (int i = 0; i < ringCache; i++) {
 
-            test(maps, forCache);
+            readFromMap(maps, forCache);
         }
         time4 = System.currentTimeMillis();
         System.out.println("map:" + iCache + ":" + (time4 - time3));
@@ -121,7 +121,7 @@ public class ToftCache {
         b = System.currentTimeMillis();
         System.out.println(b-a);
         for (int i = 100; i < 1200; i = i + 100) {
-            two(i+1, 1000, 100);
+            timeCacheAgainstMap(i+1, 1000, 100);
         }
 
     }
