@@ -3,12 +3,12 @@ package com.altedex.utils.web;
 public class PathUtils
 {
 
-	public static java.lang.String getWebRootPath()
+	public static String getWebRootPath()
 	{
 		return PathUtils.webRootPath;
 	}
 
-	public static java.lang.String getClassesPath()
+	public static String getClassesPath()
 	{
 		if (PathUtils.classesPath == null)
 			initAppPath();
@@ -16,54 +16,54 @@ public class PathUtils
 		return PathUtils.classesPath;
 	}
 
-	public static java.lang.String getLibPath()
+	public static String getLibPath()
 	{
 		return PathUtils.libPath;
 	}
 
-	public static java.lang.String getRealPathBaseWebRoot(
-			java.lang.String rPath)
+	public static String getRealPathBaseWebRoot(
+			String rPath)
 	{
-		java.lang.String fixRPath = (rPath == null) ? "" : rPath;
+		String fixRPath = (rPath == null) ? "" : rPath;
 
 		if (fixRPath.startsWith("/") || fixRPath.startsWith("\\"))
 		{
 			fixRPath = fixRPath.substring(1);
 		}
 
-		java.lang.String result = new StringBuffer().append(PathUtils.webRootPath).append(fixRPath)
+		String result = new StringBuffer().append(PathUtils.webRootPath).append(fixRPath)
 				.toString();
 
 		return result;
 	}
 
-	public static java.lang.String getRealPathBaseClasses(
-			java.lang.String rPath)
+	public static String getRealPathBaseClasses(
+			String rPath)
 	{
-		java.lang.String fixRPath = (rPath == null) ? "" : rPath;
+		String fixRPath = (rPath == null) ? "" : rPath;
 
 		if (fixRPath.startsWith("/") || fixRPath.startsWith("\\"))
 		{
 			fixRPath = fixRPath.substring(1);
 		}
 
-		java.lang.String result = new StringBuffer().append(PathUtils.getClassesPath()).append(fixRPath)
+		String result = new StringBuffer().append(PathUtils.getClassesPath()).append(fixRPath)
 				.toString();
 
 		return result;
 	}
 
-	public static java.lang.String getRealPathBaseLib(
-			java.lang.String rPath)
+	public static String getRealPathBaseLib(
+			String rPath)
 	{
-		java.lang.String fixRPath = (rPath == null) ? "" : rPath;
+		String fixRPath = (rPath == null) ? "" : rPath;
 
 		if (fixRPath.startsWith("/") || fixRPath.startsWith("\\"))
 		{
 			fixRPath = fixRPath.substring(1);
 		}
 
-		java.lang.String result = new StringBuffer().append(PathUtils.libPath).append(fixRPath)
+		String result = new StringBuffer().append(PathUtils.libPath).append(fixRPath)
 				.toString();
 
 		return result;
@@ -105,7 +105,7 @@ public class PathUtils
 
 	public static void initAppPath()
 	{
-		java.lang.String canonicalName = PathUtils.class.getName();
+		String canonicalName = PathUtils.class.getName();
 		//获取该class文件的绝对路径
 		PathUtils.classesPath = java.net.URLDecoder.decode(
 				PathUtils.class.getClassLoader().getResource(canonicalName.replace('.',
@@ -113,7 +113,7 @@ public class PathUtils
 				.replaceAll(canonicalName + ".class", "");
 	}
 
-	public static java.lang.String showInfo()
+	public static String showInfo()
 	{
 		StringBuffer sb = new StringBuffer();
 		sb.append("WebRoot : ").append(PathUtils.webRootPath).append("\r\n");
@@ -127,26 +127,26 @@ public class PathUtils
 		return sb.toString();
 	}
 
-	private static java.lang.String webRootPath;
-	private static java.lang.String classesPath;
-	private static java.lang.String libPath;
-	private static java.lang.String lisencePath;
+	private static String webRootPath;
+	private static String classesPath;
+	private static String libPath;
+	private static String lisencePath;
 
-	public static java.lang.String getLisencePath()
+	public static String getLisencePath()
 	{
 		return lisencePath;
 	}
 
-	public static void setLisencePath(java.lang.String lisencePath)
+	public static void setLisencePath(String lisencePath)
 	{
 		PathUtils.lisencePath = lisencePath;
 	}
 	
-	public static void main(java.lang.String[] args)
+	public static void main(String[] args)
 	{
-		java.lang.String path = PathUtils.getClassesPath();
+		String path = PathUtils.getClassesPath();
 		System.out.println(path);
-		java.lang.String content = PathUtils.showInfo();
+		String content = PathUtils.showInfo();
 		System.out.println(content);
 	}
 
