@@ -21,10 +21,6 @@ public class DrawUtils {
 	
 	// Get the nearest point in rect, base on the angle of this point and the rect center point. 
 	public static java.awt.Point getIntersectionPoint2Rect( Rectangle rect, java.awt.Point point ){
-		java.awt.Point rectCenter = new java.awt.Point();
-		rectCenter.x = rect.x + rect.width/2;
-		rectCenter.y = rect.y + rect.height/2;
-		
 		java.awt.Point result = new java.awt.Point();
 		double halfWidth  = rect.getWidth()/2.0;
 		double halfHeight = rect.getHeight()/2.0;
@@ -51,12 +47,12 @@ public class DrawUtils {
 	
 	public static void main(String []argv) {
 		java.awt.Point p = new java.awt.Point(150, 150);
-		java.awt.Point rectCenter;
+		java.awt.Point prolongPoint;
 		System.out.println(p);
 		double angle = -140;
-		rectCenter = getProlongPoint ( p, 40, angle );
-		System.out.println(rectCenter);
-		angle =  getAngle( p, rectCenter );
+		prolongPoint = getProlongPoint ( p, 40, angle );
+		System.out.println(prolongPoint);
+		angle =  getAngle( p, prolongPoint );
 		System.out.println(angle);
 	}
 	
@@ -106,10 +102,7 @@ public class DrawUtils {
 	
 	public static double getAngle(java.awt.Point p1, java.awt.Point p2) {
 		double angle = 0.0;
-		int deltX, deltY;
-		deltX = p1.x;
-		deltY = p1.y;
-		angle = -1 * Math.atan2(p2.y - deltY, p2.x - deltX ) * 180.0/ Math.PI;
+		angle = -1 * Math.atan2(p2.y - p1.y, p2.x - p1.x ) * 180.0/ Math.PI;
 		return angle;
 	}
 }
