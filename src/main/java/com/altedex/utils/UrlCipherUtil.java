@@ -77,8 +77,7 @@ public class UrlCipherUtil {
         if (urlSecurityFlag) {
             String safeTime = request.getSession().getAttribute("safeTime") + "";
             safeTime = SecurityUrl + safeTime;
-            String enCryption = Encryption(safeTime);
-            return enCryption;
+            return Encryption(safeTime);
         } else {
             return SecurityUrl;
         }
@@ -116,7 +115,7 @@ public class UrlCipherUtil {
      */
     public static Map getMapByString(String SecurityUrl) {
         Map map;
-        int count1 = 2;
+        int slashCount = 2;
         String type = "";
         String namespace;
         String content;
@@ -130,10 +129,10 @@ public class UrlCipherUtil {
             namespace = "";
         }
         if ("".equals(namespace)) {
-            count1 = 1;
+            slashCount = 1;
         }
 
-        content = SecurityUrl.substring(namespace.length() + count1,
+        content = SecurityUrl.substring(namespace.length() + slashCount,
                 SecurityUrl.length() - type.length());
         map = new HashMap();
         map.put("type", type);
@@ -221,11 +220,11 @@ public class UrlCipherUtil {
      */
     public static String Decryption(String SecurityUrl, String logTime,String urlSecurity) throws ToftException {
         String type = SecurityUrl.substring(SecurityUrl.indexOf('.'));
-        String serverletPath = SecurityUrl.substring(1).substring(0,
+        String servletPath = SecurityUrl.substring(1).substring(0,
                 SecurityUrl.length() - type.length() - 1);
         String namespace;
         try {
-            namespace = serverletPath.substring(0, serverletPath.lastIndexOf('/'));
+            namespace = servletPath.substring(0, servletPath.lastIndexOf('/'));
         } catch (Exception e) {
             namespace = "";
         }
@@ -235,14 +234,14 @@ public class UrlCipherUtil {
             return SecurityUrl;
         }
 
-        int count1;
-        count1 = 1;
+        int slashCount;
+        slashCount = 1;
         if ("".equals(namespace)) {
-            count1 = 0;
+            slashCount = 0;
         }
-        serverletPath = serverletPath.substring(namespace.length() + count1);
-        char creatresultsub[] = serverletPath.toCharArray();
-        result = algorithm(serverletPath, creatresultsub);
+        servletPath = servletPath.substring(namespace.length() + slashCount);
+        char creatresultsub[] = servletPath.toCharArray();
+        result = algorithm(servletPath, creatresultsub);
         String time = result.substring(result.length() - 6);
         if ("null".equals(logTime) || (logTime == null)
                 || "".equals(logTime)) {
