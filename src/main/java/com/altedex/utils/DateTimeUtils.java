@@ -253,9 +253,7 @@ public class DateTimeUtils {
 	 */
 	public static String addMonth(String inDate, int addVal) {
 		if (!isDate(inDate)) return inDate;
-		inDate = inDate.trim();
-		if (inDate.length() == 10)
-			inDate = inDate.substring(0, 4) + inDate.substring(5, 7) + inDate.substring(8, 10);
+		inDate = toShortDate(inDate);
 		int tmpYear, tmpMon, tmpDay;
 		tmpYear = Integer.parseInt(inDate.substring(0, 4));
 		tmpMon = Integer.parseInt(inDate.substring(4, 6));
@@ -289,15 +287,23 @@ public class DateTimeUtils {
 	
 	public static String formatDate(String inDate, String format) {
 		if (!isDate(inDate)) return inDate;
-		inDate = inDate.trim();
-		if (inDate.length() == 10)
-			inDate = inDate.substring(0, 4) + inDate.substring(5, 7) + inDate.substring(8, 10);
+		inDate = toShortDate(inDate);
 		String inYear, inMonth, inDay ;
 		inYear = inDate.substring(0, 4);
 		inMonth = inDate.substring(4, 6);
 		inDay = inDate.substring(6, 8);
 		
 		return format.replaceAll("yyyy", inYear).replaceAll("MM", inMonth).replaceAll("dd", inDay);
+	}
+
+	/*
+	 * 日期yyyy-MM-dd去掉横线成为yyyyMMdd，yyyyMMdd只去掉首尾空格
+	 */
+	private static String toShortDate(String inDate) {
+		inDate = inDate.trim();
+		if (inDate.length() == 10)
+			inDate = inDate.substring(0, 4) + inDate.substring(5, 7) + inDate.substring(8, 10);
+		return inDate;
 	}
 
 	/**
